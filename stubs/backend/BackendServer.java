@@ -26,15 +26,18 @@ import java.util.List;
 import java.util.Map;
 
 public class BackendServer {
+    /** The port that RetrofitClient's base URL names. */
+    public static final int PORT = URI.create(RetrofitClient.BASE_URL).getPort();
     private final HttpServer server;
     private final String imageBase;
+    private final List<String[]> categoryRows = rows("categories.tsv"), sketchRows = rows("sketches.tsv");
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         imageBase = "http://localhost:" + port + "/images/";
         server.createContext("/AllCategory.php", exchange -> {
             List<Map<String, String>> categories = new ArrayList<>();
-            for (String[] row : rows("categories.tsv")) {
+            for (String[] row : categoryRows) {
                 categories.add(item("categoryId", row[0], "categoryName", row[1], "categoryImage", imageBase + row[2]));
             }
             json(exchange, Map.of("categoryList", categories));
@@ -49,7 +52,7 @@ public class BackendServer {
                 }
             }
             List<Map<String, String>> sketches = new ArrayList<>();
-            for (String[] row : rows("sketches.tsv")) {
+            for (String[] row : sketchRows) {
                 if (row[1].equals(category)) {
                     sketches.add(item("id", row[0], "category", row[1], "image", imageBase + row[2]));
                 }
@@ -112,7 +115,7 @@ public class BackendServer {
 
     /** Serves on RetrofitClient's port, or on the port given, until the process ends. */
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : URI.create(RetrofitClient.BASE_URL).getPort();
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
         new BackendServer(port).start();
         System.out.println("Backend stand-in on http://localhost:" + port + "/");
     }

@@ -29,7 +29,6 @@ import com.evlerix.sketchdrawing.sketch.activities.FavouriteActivity;
 import com.evlerix.sketchdrawing.sketch.activities.ListActivity;
 import com.evlerix.sketchdrawing.sketch.activities.MainActivity;
 import com.evlerix.sketchdrawing.sketch.ads.InterstitialAdsLoader;
-import com.evlerix.sketchdrawing.sketch.connections.RetrofitClient;
 import com.evlerix.sketchdrawing.sketch.room.AppDatabase;
 import com.evlerix.sketchdrawing.sketch.room.FavouriteDesign;
 import com.evlerix.sketchdrawing.sketch.room.RoomDao;
@@ -46,19 +45,18 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
-import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The app's jobs, driven through its activities against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
-    static final String IMAGES = "http://localhost:" + URI.create(RetrofitClient.BASE_URL).getPort() + "/images/";
+    static final String IMAGES = "http://localhost:" + BackendServer.PORT + "/images/";
     BackendServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer(URI.create(RetrofitClient.BASE_URL).getPort());
+        server = new BackendServer(BackendServer.PORT);
         server.start();
         Constants.adsRequestPermission = false;
         Constants.orignalInterstitialAd = null;
