@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,6 +33,8 @@ import com.evlerix.sketchdrawing.sketch.ads.InterstitialAdsLoader;
 import com.evlerix.sketchdrawing.sketch.room.AppDatabase;
 import com.evlerix.sketchdrawing.sketch.room.FavouriteDesign;
 import com.evlerix.sketchdrawing.sketch.room.RoomDao;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The app's jobs, driven through its activities against the backend stand-in. */
@@ -201,6 +208,15 @@ public class JobsTest {
         server.stop();
         design.findViewById(R.id.img_share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(design).getNextStartedActivity().getAction());
+
+        // An image that is not cached fails to download: nothing is cached or shared.
+        ((ViewPager) design.findViewById(R.id.viewpager)).setCurrentItem(1);
+        design.findViewById(R.id.img_share).performClick();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(design).getNextStartedActivity());
+        assertFalse(new File(design.getCacheDir(), "dog.png").exists());
     }
 
     @Test
@@ -231,7 +247,8 @@ public class JobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = loaded(main, R.id.rcy_category_main);
         assertFalse(Constants.adsRequestPermission);
-        assertNotNull(Constants.orignalInterstitialAd);
+        InterstitialAd ad = Constants.orignalInterstitialAd;
+        assertNotNull(ad);
 
         list.getChildAt(0).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -240,6 +257,17 @@ public class JobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("1", started(main, ListActivity.class).getStringExtra("categoryId"));
         assertEquals(1, Constants.adsCount);
+        assertNull(Constants.orignalInterstitialAd);
+        assertTrue(Constants.adsRequestPermission);
+
+        // An ad shows once; when showing it again fails, the list opens at once.
+        Constants.orignalInterstitialAd = ad;
+        Constants.adsCount = 0;
+        Constants.adsRequestPermission = false;
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2", started(main, ListActivity.class).getStringExtra("categoryId"));
         assertNull(Constants.orignalInterstitialAd);
         assertTrue(Constants.adsRequestPermission);
     }
@@ -260,12 +288,23 @@ public class JobsTest {
         }
         assertEquals(2, favourites.getSupportFragmentManager().getFragments().size());
 
+        InterstitialAd ad = Constants.orignalInterstitialAd;
         row.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, Constants.adsCount);
         assertNull(Constants.orignalInterstitialAd);
         assertEquals(3, favourites.getSupportFragmentManager().getFragments().size());
+
+        // The same ad fails to show a second time: the popup opens at once.
+        Constants.orignalInterstitialAd = ad;
+        Constants.adsCount = 0;
+        row.performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(waiting.isShowing());
+        assertNull(Constants.orignalInterstitialAd);
+        assertEquals(4, favourites.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -280,12 +319,30 @@ public class JobsTest {
     }
 
     @Test
-    public void unreachableServerToastsAndClosesTheDialog() throws Exception {
+    public void unreachableOrFailingServerToastsAndClosesTheDialog() throws Exception {
         server.stop();
         openCategory("1", "Animals");
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Communication server error", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A server that answers every request with an error status.
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), BackendServer.PORT), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            for (Class<? extends Activity> screen : List.of(ListActivity.class, MainActivity.class)) {
+                int toasts = ShadowToast.shownToastCount();
+                Robolectric.buildActivity(screen, new Intent().putExtra("categoryId", "1")).setup();
+                idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test

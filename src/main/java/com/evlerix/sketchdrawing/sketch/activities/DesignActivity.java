@@ -45,6 +45,7 @@ public class DesignActivity extends AppCompatActivity {
     TextView progressText;
     CustomProgressDialog progressDialog;
     String fileName;
+    AppDatabase database;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +87,12 @@ public class DesignActivity extends AppCompatActivity {
                 btnFavourite.setImageResource(R.drawable.ic_heart_red);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 
     private void share() {
@@ -155,7 +162,7 @@ public class DesignActivity extends AppCompatActivity {
     public void view() {
         // Main-thread queries are allowed here, so every DAO call in this activity blocks the UI
         // thread.
-        final AppDatabase database = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "db_sketch_app").allowMainThreadQueries().build();
+        database = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "db_sketch_app").allowMainThreadQueries().build();
         roomDao = database.roomDao();
         // Defaults to 0 when the intent carries no position.
         currentItem = position = getIntent().getIntExtra("position", 0);
@@ -175,14 +182,14 @@ public class DesignActivity extends AppCompatActivity {
             byte[] imageBytes = null;
             String imageUrl = urls[0];
             InputStream input = null;
+            HttpURLConnection connection = null;
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             try {
                 URL url = new URL(imageUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                // getContentLength returns -1 when the length is unknown, and the percent below
-                // then becomes negative or meaningless.
+                // getContentLength returns -1 when the length is unknown; no percent is shown then.
                 int fileLength = connection.getContentLength();
                 input = connection.getInputStream();
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(input);
@@ -194,10 +201,13 @@ public class DesignActivity extends AppCompatActivity {
                     total += count;
                     // Calculate and publish the progress
                     int progress = (int) ((total / (float) fileLength) * 100);
-                    publishProgress(progress);
+                    if (fileLength > 0) {
+                        publishProgress(progress);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 if (input != null) {
                     try {
@@ -206,9 +216,11 @@ public class DesignActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
-            // Any bytes read before an exception are still returned, so a failed download can
-            // yield a partial or empty array.
+            // A failed download returns null, so no partial or empty file is cached or shared.
             imageBytes = outputStream.toByteArray();
             return imageBytes;
         }
@@ -225,6 +237,10 @@ public class DesignActivity extends AppCompatActivity {
             super.onPostExecute(bytes);
             // Dismissed before writing, so the dialog closes whether the write succeeds or fails.
             progressDialog.dismiss();
+            if (bytes == null) {
+                Toast.makeText(DesignActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             File fileImage = new File(getCacheDir(), fileName);
             try (FileOutputStream fos = new FileOutputStream(fileImage)) {
                 fos.write(bytes);

@@ -39,6 +39,7 @@ public class FavouriteActivity extends AppCompatActivity {
         // Loaded once in onCreate; the list does not refresh when the user returns from another
         // screen.
         List<FavouriteDesign> list = database.roomDao().getFavouriteDesign();
+        database.close();
         // Two columns in a vertically scrolling grid. GridLayoutManager extends
         // LinearLayoutManager, so setOrientation applies.
         LinearLayoutManager layoutManager = new GridLayoutManager(FavouriteActivity.this, 2);

@@ -26,6 +26,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ListActivity extends AppCompatActivity {
@@ -66,9 +67,12 @@ public class ListActivity extends AppCompatActivity {
                 .enqueue(new Callback<ResponseList>() {
                     @Override
                     public void onResponse(Call<ResponseList> call, Response<ResponseList> response) {
-                        // body() is null for non-2xx responses, which this code reads without
-                        // checking.
+                        // body() is null for non-2xx responses, which take the failure path.
                         ResponseList list = response.body();
+                        if (list == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         List<ModelClass> designList = list.getgList();
                         LinearLayoutManager layoutManager = new GridLayoutManager(ListActivity.this, 2);
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

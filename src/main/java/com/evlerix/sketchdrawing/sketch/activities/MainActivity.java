@@ -24,6 +24,7 @@ import com.evlerix.sketchdrawing.sketch.connections.RetrofitClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -71,6 +72,10 @@ public class MainActivity extends AppCompatActivity {
                 .enqueue(new Callback<ResponseCategory>() {
                     @Override
                     public void onResponse(Call<ResponseCategory> call, Response<ResponseCategory> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         rcy.setAdapter(new CategoryAdapter(MainActivity.this, response.body().getCategoryList()));
                         progressDialog.dismiss();
                     }

@@ -81,8 +81,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.viewHo
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
 
-                        // Navigation happens only after the ad is dismissed; if showing fails, the
-                        // click ends without opening the list.
+                        // Navigation happens only after the ad is dismissed, or at once if showing
+                        // fails.
                         Constants.adsCount += 1;
                         Constants.orignalInterstitialAd = null;
 
@@ -95,6 +95,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.viewHo
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+
+                        Constants.orignalInterstitialAd = null;
+                        Constants.adsRequestPermission = true;
+                        progressDialog.dismiss();
+                        goToNext(position);
                     }
 
                     @Override

@@ -63,6 +63,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.view
                     .build();
 
             db.roomDao().deleteDesign(documentId);
+            db.close();
 
             // position is captured when the row is bound; the full refresh rebinds every row so
             // later taps use updated indexes.
@@ -103,6 +104,12 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.view
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
+
+                            Constants.orignalInterstitialAd = null;
+                            Constants.adsRequestPermission = true;
+                            progressDialog.dismiss();
+                            Constants.Image = list.get(position).getRoomImage();
+                            ImageFragment.getInstance().show(((AppCompatActivity) context).getSupportFragmentManager(), "popup");
                         }
 
                         @Override

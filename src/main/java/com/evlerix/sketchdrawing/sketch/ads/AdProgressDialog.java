@@ -21,7 +21,7 @@ public class AdProgressDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.progress_dialog_ad);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // Back cannot close it; only the ad-shown callback dismisses it.
+        // Back cannot close it; only the ad's shown or failed callback dismisses it.
         setCancelable(false);
 
     }
