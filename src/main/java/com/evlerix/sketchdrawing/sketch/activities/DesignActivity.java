@@ -179,7 +179,6 @@ public class DesignActivity extends AppCompatActivity {
     private class ImageDownload extends AsyncTask<String, Integer, byte[]> {
         @Override
         protected byte[] doInBackground(String... urls) {
-            byte[] imageBytes = null;
             String imageUrl = urls[0];
             InputStream input = null;
             HttpURLConnection connection = null;
@@ -207,6 +206,7 @@ public class DesignActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed download returns null, so no partial or empty file is cached or shared.
                 return null;
             } finally {
                 if (input != null) {
@@ -220,16 +220,14 @@ public class DesignActivity extends AppCompatActivity {
                     connection.disconnect();
                 }
             }
-            // A failed download returns null, so no partial or empty file is cached or shared.
-            imageBytes = outputStream.toByteArray();
-            return imageBytes;
+            return outputStream.toByteArray();
         }
 
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
             int progress = values[0];
-            progressText.setText("Download: " + String.valueOf(progress) + "%");
+            progressText.setText("Download: " + progress + "%");
         }
 
         @Override
