@@ -54,7 +54,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.view
 
         holder.btnFavourite.setOnClickListener(v -> {
 
-            String documentId = list.get(position).getRoomId();
+            String designId = list.get(position).getRoomId();
 
             // A new database handle is built on each tap, and main-thread queries are allowed so
             // the delete runs synchronously before the row is removed.
@@ -62,7 +62,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.view
                     .allowMainThreadQueries()
                     .build();
 
-            db.roomDao().deleteDesign(documentId);
+            db.roomDao().deleteDesign(designId);
             db.close();
 
             // position is captured when the row is bound; the full refresh rebinds every row so

@@ -23,11 +23,11 @@ public interface RoomDao {
     /**
      * Deletes every row with this roomId; no matching row is not an error.
      */
-    @Query("DELETE FROM FavouriteDesign WHERE roomId= :documentId")
-    public void deleteDesign(String documentId);
+    @Query("DELETE FROM FavouriteDesign WHERE roomId= :designId")
+    public void deleteDesign(String designId);
 
-    @Query("SELECT EXISTS(SELECT * FROM FavouriteDesign WHERE roomId= :documentId)")
-    public Boolean is_design_exist(String documentId);
+    @Query("SELECT EXISTS(SELECT * FROM FavouriteDesign WHERE roomId= :designId)")
+    public Boolean is_design_exist(String designId);
 
 
 

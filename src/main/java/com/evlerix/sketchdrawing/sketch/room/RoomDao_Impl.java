@@ -78,16 +78,16 @@ public final class RoomDao_Impl implements RoomDao {
     }
 
     @Override
-    public void deleteDesign(final String documentId) {
+    public void deleteDesign(final String designId) {
         __db.assertNotSuspendingTransaction();
         // The shared statement is reused between calls and must be released in the finally block,
         // or later deletes cannot reuse it.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDesign.acquire();
         int _argIndex = 1;
-        if (documentId == null) {
+        if (designId == null) {
             _stmt.bindNull(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, documentId);
+            _stmt.bindString(_argIndex, designId);
         }
         // The delete runs in its own transaction, committed only if executeUpdateDelete does not
         // throw.
@@ -102,14 +102,14 @@ public final class RoomDao_Impl implements RoomDao {
     }
 
     @Override
-    public Boolean is_design_exist(final String documentId) {
+    public Boolean is_design_exist(final String designId) {
         final String _sql = "SELECT EXISTS(SELECT * FROM FavouriteDesign WHERE roomId= ?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (documentId == null) {
+        if (designId == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, documentId);
+            _statement.bindString(_argIndex, designId);
         }
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
