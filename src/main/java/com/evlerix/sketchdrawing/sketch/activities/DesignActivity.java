@@ -199,8 +199,8 @@ public class DesignActivity extends AppCompatActivity {
                     outputStream.write(data, 0, count);
                     total += count;
                     // Calculate and publish the progress
-                    int progress = (int) ((total / (float) fileLength) * 100);
                     if (fileLength > 0) {
+                        int progress = (int) ((total / (float) fileLength) * 100);
                         publishProgress(progress);
                     }
                 }
